@@ -1,0 +1,5 @@
+package com.zaldelix.smashworld;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
