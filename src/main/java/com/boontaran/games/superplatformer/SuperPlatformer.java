@@ -3,19 +3,19 @@ package com.boontaran.games.superplatformer;
 import com.badlogic.gdx.*;
 import com.badlogic.gdx.graphics.*;
 import com.badlogic.gdx.graphics.g2d.*;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.*;
 import com.badlogic.gdx.math.Vector3;
 import com.boontaran.games.superplatformer.tracker.GameTracker;
 
 public class SuperPlatformer extends ApplicationAdapter {
-	// Levels in 40-wide columns: '#' a platform, ' ' a gap; the goal is in the last.
+	// Levels in 40-wide columns: '#' a platform, ' ' a gap, the goal in the last.
 	private static final String[] LEVELS = {"########  ##########", "######   #####   ###", "#####   ##   ##   ##"};
 	// Buttons by screen: 1 level list, 2 playing, 3 game over (the tracker's ids).
 	private static final String[][] BUTTONS = {{}, {"LEVEL 1", "LEVEL 2", "LEVEL 3", "EXIT"}, {}, {"VIDEO", "BACK"}};
 	private static final float TOP = 100, SIZE = 30, SPEED = 250, GRAVITY = 1500, JUMP = 600, GOAL = 760;
 
 	private final GameTracker tracker;
-	private OrthographicCamera camera;
+	private final OrthographicCamera camera = new OrthographicCamera();
 	private ShapeRenderer shapes;
 	private SpriteBatch batch;
 	private BitmapFont font;
@@ -29,11 +29,12 @@ public class SuperPlatformer extends ApplicationAdapter {
 
 	@Override
 	public void create() {
-		camera = new OrthographicCamera();
 		camera.setToOrtho(false, 800, 480);
 		shapes = new ShapeRenderer();
 		batch = new SpriteBatch();
 		font = new BitmapFont();
+		shapes.setProjectionMatrix(camera.combined);
+		batch.setProjectionMatrix(camera.combined);
 		prefs = Gdx.app.getPreferences("SuperPlatformer");
 		open = prefs.getInteger("open", 1);
 		show(1);
@@ -101,8 +102,6 @@ public class SuperPlatformer extends ApplicationAdapter {
 		if (Gdx.input.justTouched()) touch(camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0)));
 		if (screen == 2) step(Math.min(Gdx.graphics.getDeltaTime(), 0.05f));
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		shapes.setProjectionMatrix(camera.combined);
-		batch.setProjectionMatrix(camera.combined);
 		shapes.begin(ShapeRenderer.ShapeType.Filled);
 		if (screen == 2) {
 			shapes.setColor(Color.BROWN);
@@ -112,13 +111,13 @@ public class SuperPlatformer extends ApplicationAdapter {
 			shapes.setColor(Color.ORANGE);
 			shapes.rect(x, y, SIZE, SIZE);
 		}
-		batch.begin();
 		for (int i = 0; i < BUTTONS[screen].length; i++) {
 			shapes.setColor(screen == 3 || i == 3 ? Color.ROYAL : i < open ? Color.FOREST : Color.DARK_GRAY);
 			shapes.rect(20 + i * 200, 200, 160, 80);
-			font.draw(batch, BUTTONS[screen][i], 40 + i * 200, 245);
 		}
 		shapes.end();
+		batch.begin();
+		for (int i = 0; i < BUTTONS[screen].length; i++) font.draw(batch, BUTTONS[screen][i], 40 + i * 200, 245);
 		batch.end();
 	}
 }
