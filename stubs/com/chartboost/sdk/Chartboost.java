@@ -30,10 +30,7 @@ public class Chartboost {
 		new Handler(activity.getMainLooper()).post(() -> delegate.didCompleteRewardedVideo(location, 1));
 	}
 
-	public static boolean onBackPressed() {
-		return false;
-	}
-
+	public static boolean onBackPressed() { return false; }
 	public static void setAutoCacheAds(boolean autoCache) {}
 	public static void onCreate(Activity activity) {}
 	public static void onStart(Activity activity) {}

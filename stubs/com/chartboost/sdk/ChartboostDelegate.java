@@ -3,7 +3,7 @@ package com.chartboost.sdk;
 
 import com.chartboost.sdk.Model.CBError.CBImpressionError;
 
-public abstract class ChartboostDelegate {
+public class ChartboostDelegate {
 	public void didCacheRewardedVideo(String location) {}
 	public void didCompleteRewardedVideo(String location, int reward) {}
 	public void didFailToLoadRewardedVideo(String location, CBImpressionError error) {}

@@ -29,14 +29,10 @@ public class SuperPlatformerAndroidTest {
 	@Implements(AndroidGraphics.class)
 	public static class Gpu {
 		@Implementation
-		protected boolean checkGL20() {
-			return true;
-		}
+		protected boolean checkGL20() { return true; }
 
 		@Implementation
-		protected boolean supportsExtension(String extension) {
-			return false;
-		}
+		protected boolean supportsExtension(String extension) { return false; }
 	}
 
 	private final SuperPlatformerAndroid activity = Robolectric.setupActivity(SuperPlatformerAndroid.class);
