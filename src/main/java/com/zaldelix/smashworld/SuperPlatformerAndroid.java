@@ -26,7 +26,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	private final static String TAG="SuperPlatformerAndroid";
 	private final static String ADMOB_INTERSTITIAL_ID = "YOUR_ADMOB_INTERSTITIAL_ID";
 	private final static String STARTAPP_ID = "YOUR_STARTAPP_APP_ID";
-	private final static String CHARTBOOST_APP_IP="YOUR_CHARTBOOST_APP_ID";
+	private final static String CHARTBOOST_APP_ID="YOUR_CHARTBOOST_APP_ID";
 	private final static String CHARTBOOST_APP_SIGNATURE ="YOUR_CHARTBOOST_APP_SIGNATURE";
 	
 	private FullAds enterAds;
@@ -109,7 +109,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 		// Auto-load keeps an interstitial ready for each id 106 request.
 		levelAds.setAutoLoad(true);
 		
-		Chartboost.startWithAppId(this, CHARTBOOST_APP_IP, CHARTBOOST_APP_SIGNATURE);
+		Chartboost.startWithAppId(this, CHARTBOOST_APP_ID, CHARTBOOST_APP_SIGNATURE);
 		Chartboost.onCreate(this);
 		// With auto-caching off, a rewarded video is fetched only on request (id 107). The cached
 		// callback then shows it at once.
