@@ -182,7 +182,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
             }
         	
         }
-	};
+	}
 	
 	@Override
 	public void onBackPressed() {
